@@ -1,0 +1,23 @@
+package fr.zalranix.utils;
+
+import org.bukkit.Color;
+import org.bukkit.FireworkEffect;
+import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitRunnable;
+
+/**
+ * Each run launches the orange and yellow star firework at the player given to the constructor.
+ */
+public class FireworksTask extends BukkitRunnable {
+    private Player players;
+
+    public FireworksTask(Player players){
+        this.players = players;
+    }
+
+    @Override
+    public void run(){
+        GameUtils gameUtils = new GameUtils();
+        gameUtils.launchFireworks(this.players, true, Color.ORANGE, Color.YELLOW, FireworkEffect.Type.STAR, true, 1);
+    }
+}
