@@ -30,13 +30,12 @@ public class Taupes {
 	}
 
 	/**
-	 * Reads only the first two members, so it needs at least two. With only one member, get(1)
-	 * throws.
+	 * Reads only the first two members. A player alone in his group has no mate: "Aucun".
 	 */
 	public String getMate(Player player) {
 		if (Bukkit.getPlayer(players.get(0)).getName() != player.getName())
 			return Bukkit.getPlayer(players.get(0)).getName();
-		if (Bukkit.getPlayer(players.get(1)).getName() != player.getName())
+		if (players.size() > 1 && Bukkit.getPlayer(players.get(1)).getName() != player.getName())
 			return Bukkit.getPlayer(players.get(1)).getName();
 		return "Aucun";
 	}
