@@ -102,6 +102,9 @@ public class Main extends JavaPlugin {
 		}
 		
 		GameState.setState(GameState.WAITING);
+		// The listeners and the scoreboard take sbutils, so sbutils must exist before them. The
+		// timer is not scheduled here.
+		this.sbutils = new SBTimeUtils();
 		registerListener();
 		setSettingsOfTheWorlds();
 		registerCommands();
@@ -110,10 +113,6 @@ public class Main extends JavaPlugin {
 		wb.setCenter(0, 0);
 		// Border centered on 0,0 and 1500 blocks wide, so it reaches 750 blocks each way.
 		wb.setSize(1500);
-		
-		// The scoreboard takes sbutils, so sbutils must exist before it. The timer is not
-		// scheduled here.
-		this.sbutils = new SBTimeUtils();
 		
 		this.customScoreboard = new CustomScoreboard(Main.getInstance(), Main.getInstance().getSBUtils());
     }

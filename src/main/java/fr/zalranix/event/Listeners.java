@@ -214,13 +214,13 @@ public class Listeners implements Listener {
             e.setFormat(gameUtils.getPrefix() + ChatColor.WHITE + player.getName() + " §e:§f " + e.getMessage());
         }
 
-        // A message starting with * goes to players whose taupe number matches the sender's.
-        // substring(1) drops the *.
+        // A message starting with * goes to the players of the sender's taupe group, compared as
+        // the # team chat compares teams. substring(1) drops the *.
         if(!main.getSpectator().contains(player.getUniqueId()) && e.getMessage().startsWith("*")) {
 
             try {
                 for(Player taupes : Bukkit.getOnlinePlayers()) {
-                    if(main.getTaupe(player).getNumber() == main.getTaupe(taupes).getNumber() ) {
+                    if(main.getTaupe(player) == main.getTaupe(taupes) ) {
                         taupes.sendMessage(gameUtils.getPrefix() + "§7[§cTaupes§7] §7(" +  Main.getInstance().getTaupe(player).getNumber() + ") " + Main.getInstance().getTeam(player).getTag() + player.getName() + "§7 : §f" + e.getMessage().substring(1));
                     } else {
                         e.setCancelled(true);
