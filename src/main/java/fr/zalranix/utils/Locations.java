@@ -33,13 +33,13 @@ public class Locations {
 
 	/**
 	 * Each player, not each team, draws a point, and the point is removed after use so no two
-	 * players share one. Needs at least one point per player: with the list empty, nextInt(0)
-	 * throws.
+	 * players share one. Seven more points are added whenever the list runs out.
 	 */
 	public void teleportPlayers() {
 		Random random = new Random();
 		for (Team teams : Main.getInstance().getTeams()) {
 			for (UUID playerinteam : teams.getPlayers()) {
+				if (location.isEmpty()) addLocation();
 				Location randomLoc = location.get(random.nextInt(location.size()));
 				Bukkit.getPlayer(playerinteam).teleport(randomLoc);
 				location.remove(randomLoc);
