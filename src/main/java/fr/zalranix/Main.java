@@ -380,9 +380,10 @@ public class Main extends JavaPlugin {
     	
 		// Only acts while the game is STARTED.
 		if(GameState.isState(GameState.STARTED)) {
-			if(!team.containsKey(player.getUniqueId())) {
-				Team eliminate = getTeam(player);
-				if(eliminate == null) return;
+			Team eliminate = getTeam(player);
+			// The team is eliminated when the player who dies is the last one in its list. A taupe
+			// who revealed has left that list and does not count.
+			if(eliminate != null && eliminate.getSize() == 1 && eliminate.getPlayers().contains(player.getUniqueId())) {
 				Bukkit.broadcastMessage(game.getPrefix() + "§7L'équipe " + eliminate.getName().replace("(", "").replace(")", "") + " §7vient d'être éliminée !");
 
 				// Removing the eliminated team keeps the list size equal to the number of teams
@@ -390,22 +391,7 @@ public class Main extends JavaPlugin {
 				if(getTeams().contains(eliminate)) {
 					getTeams().remove(eliminate);
 				}
-				// A team wins only when it is the last team and every taupe group has been
-				// removed.
-				if(getTeams().size() == 1 && getTaupes().size() == 0) { //Si il reste qu'une équipe (et aucune équipe de taupe)
-					Team winner = getTeams().get(0); //On utilise 0 car il ne reste qu'une équipe
-		            if(winner == null) return;
-		 
-		            Bukkit.broadcastMessage(game.getPrefix() + "§7L'équipe " + winner.getTag() + winner.getName().replace("(", "").replace(")", "") + " §7a gagné !");
-		            GameState.setState(GameState.FINISHED);
-		 
-		            for(UUID players : winner.getPlayers()) {
-		            	game.sendTitle(Bukkit.getPlayer(players), "§2✪  §6VICTOIRE §2✪", "§3L'équipe " + winner.getTag() + winner.getName().replace("(", "").replace(")", "") + " §3a remporté le ZalraNix !", 100);
-		            	// One firework task per winning player. It starts at once and repeats
-		            	// every 20 ticks.
-		            	new FireworksTask(Bukkit.getPlayer(players)).runTaskTimer(this, 0, 20);
-		            }
-				}
+				checkWin();
 			}
 		}
 	}
@@ -419,28 +405,53 @@ public class Main extends JavaPlugin {
     	
 		// Only acts while the game is STARTED.
 		if(GameState.isState(GameState.STARTED)) {
-			if(!taupe.containsKey(player.getUniqueId())) {
-				Taupes eliminate = getTaupe(player);
-				if(eliminate == null) return;
+			Taupes eliminate = getTaupe(player);
+			// The group is eliminated when the player who dies is the last one in it.
+			if(eliminate != null && eliminate.getSize() == 1 && eliminate.getPlayers().contains(player.getUniqueId())) {
 				Bukkit.broadcastMessage(game.getPrefix() + "§7L'équipe §a" + "n°" + eliminate.getNumber() + " §7des taupes vient d'être éliminée !");
 				if(getTaupes().contains(eliminate)) {
 					getTaupes().remove(eliminate);
 				}
-				// A taupe group wins only when it is the last group and no team is left.
-				if(getTaupes().size() == 1 && getTeams().size() == 0) { //Si il reste qu'une équipe de taupes (et aucune équipe)
-					Taupes winner = getTaupes().get(0); //On utilise 0 car il ne reste qu'une équipe de taupes
-		            if(winner == null) return;
-		 
-		            Bukkit.broadcastMessage(game.getPrefix() + "§7L'équipe §a" + "n°" + winner.getNumber() + " §7des taupes a gagné !");
-		            GameState.setState(GameState.FINISHED);
-		 
-		            for(UUID players : winner.getPlayers()) {
-		            	game.sendTitle(Bukkit.getPlayer(players), "§2✪  §6VICTOIRE §2✪", "§3L'équipe de taupe §e" + "N°" + winner.getNumber() + "§3a remporté le ZalraNix", 100);
-		            	// One firework task per winning player. It starts at once and repeats
-		            	// every 20 ticks.
-		            	new FireworksTask(Bukkit.getPlayer(players)).runTaskTimer(this, 0, 20);
-		            }
-				}
+				checkWin();
+			}
+		}
+	}
+    
+    /**
+     * Runs after each elimination, of a team or of a taupe group, so that either side wins
+     * whichever was eliminated last.
+     */
+    private void checkWin() {
+    	GameUtils game = new GameUtils();
+    	
+		// A team wins only when it is the last team and every taupe group has been removed.
+		if(getTeams().size() == 1 && getTaupes().size() == 0) { //Si il reste qu'une équipe (et aucune équipe de taupe)
+			Team winner = getTeams().get(0); //On utilise 0 car il ne reste qu'une équipe
+			if(winner == null) return;
+			
+			Bukkit.broadcastMessage(game.getPrefix() + "§7L'équipe " + winner.getTag() + winner.getName().replace("(", "").replace(")", "") + " §7a gagné !");
+			GameState.setState(GameState.FINISHED);
+			
+			for(UUID players : winner.getPlayers()) {
+				game.sendTitle(Bukkit.getPlayer(players), "§2✪  §6VICTOIRE §2✪", "§3L'équipe " + winner.getTag() + winner.getName().replace("(", "").replace(")", "") + " §3a remporté le ZalraNix !", 100);
+				// One firework task per winning player. It starts at once and repeats every 20
+				// ticks.
+				new FireworksTask(Bukkit.getPlayer(players)).runTaskTimer(this, 0, 20);
+			}
+		}
+		// A taupe group wins only when it is the last group and no team is left.
+		if(getTaupes().size() == 1 && getTeams().size() == 0) { //Si il reste qu'une équipe de taupes (et aucune équipe)
+			Taupes winner = getTaupes().get(0); //On utilise 0 car il ne reste qu'une équipe de taupes
+			if(winner == null) return;
+			
+			Bukkit.broadcastMessage(game.getPrefix() + "§7L'équipe §a" + "n°" + winner.getNumber() + " §7des taupes a gagné !");
+			GameState.setState(GameState.FINISHED);
+			
+			for(UUID players : winner.getPlayers()) {
+				game.sendTitle(Bukkit.getPlayer(players), "§2✪  §6VICTOIRE §2✪", "§3L'équipe de taupe §e" + "N°" + winner.getNumber() + "§3a remporté le ZalraNix", 100);
+				// One firework task per winning player. It starts at once and repeats every 20
+				// ticks.
+				new FireworksTask(Bukkit.getPlayer(players)).runTaskTimer(this, 0, 20);
 			}
 		}
 	}

@@ -49,6 +49,7 @@ public class RevealCommand implements CommandExecutor {
 						Bukkit.broadcastMessage(gu.getPrefix() + "§2§lReveal : §eLe joueur §c" + p.getName() + " §eest une taupe, il était dans l'équipe " + Main.getInstance().getTeam(p).getTag() + Main.getInstance().getTeam(p).getName());
 						Main.getInstance().removePlayer(p);
 						used_reveal.add(p.getUniqueId());
+						Main.getInstance().getCustomScoreboard().updateNameTag();
 					} else {
 						p.sendMessage(gu.getPrefix() + "§c§lErreur : §cVous avez déjà utilisé la commande");
 					}

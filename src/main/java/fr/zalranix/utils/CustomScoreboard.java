@@ -5,7 +5,9 @@ import fr.zalranix.SBTimeUtils;
 import fr.zalranix.commands.RevealCommand;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -37,10 +39,18 @@ public class CustomScoreboard {
     private org.bukkit.scoreboard.Team taupe2;
     private org.bukkit.scoreboard.Team taupe3;
     private org.bukkit.scoreboard.Team taupe4;
+    /**
+     * The teams and taupe groups as they stand at the start, so that each keeps its own
+     * scoreboard team after eliminations remove it from the plugin's lists.
+     */
+    private List<Team> teams;
+    private List<Taupes> taupes;
 
     public CustomScoreboard(Main main, SBTimeUtils sbutils){
         this.main = main;
         this.sbutils = sbutils;
+        this.teams = new ArrayList<>(main.getTeams());
+        this.taupes = new ArrayList<>(main.getTaupes());
 
         // Everything is registered on the main scoreboard, so every player sees it and
         // resetScoreboard clears it for everyone.
@@ -163,36 +173,36 @@ public class CustomScoreboard {
         Iterator<? extends Player> player_ = Bukkit.getOnlinePlayers().iterator();
         while(player_.hasNext()){
             Player players = player_.next();
-            RevealCommand revealCmd = new RevealCommand();
+            RevealCommand revealCmd = (RevealCommand) main.getCommand("reveal").getExecutor();
             if(revealCmd.getUsedReveal().contains(players.getUniqueId())){
-                // getTaupes() must hold at least four groups.
-                if(!main.getTaupes().get(0).getPlayers().isEmpty() && main.getTaupes().get(0).getPlayers().contains(players.getUniqueId())) {
+                // The plugin starts with four taupe groups.
+                if(!taupes.get(0).getPlayers().isEmpty() && taupes.get(0).getPlayers().contains(players.getUniqueId())) {
                     // A player can belong to only one team on a scoreboard, so adding them here
                     // moves them out of their previous team.
                     taupe1.addPlayer(players);
-                }else if(!main.getTaupes().get(1).getPlayers().isEmpty() && main.getTaupes().get(1).getPlayers().contains(players.getUniqueId())) {
+                }else if(!taupes.get(1).getPlayers().isEmpty() && taupes.get(1).getPlayers().contains(players.getUniqueId())) {
                     taupe2.addPlayer(players);
-                }else if(!main.getTaupes().get(2).getPlayers().isEmpty() && main.getTaupes().get(2).getPlayers().contains(players.getUniqueId())) {
+                }else if(!taupes.get(2).getPlayers().isEmpty() && taupes.get(2).getPlayers().contains(players.getUniqueId())) {
                     taupe3.addPlayer(players);
-                }else if(!main.getTaupes().get(3).getPlayers().isEmpty() && main.getTaupes().get(3).getPlayers().contains(players.getUniqueId())) {
+                }else if(!taupes.get(3).getPlayers().isEmpty() && taupes.get(3).getPlayers().contains(players.getUniqueId())) {
                     taupe4.addPlayer(players);
                 }
             }else{
-                if(!main.getTeams().get(0).getPlayers().isEmpty() && main.getTeams().get(0).getPlayers().contains(players.getUniqueId())) {
+                if(!teams.get(0).getPlayers().isEmpty() && teams.get(0).getPlayers().contains(players.getUniqueId())) {
                     red.addPlayer(players);
-                }else if(!main.getTeams().get(1).getPlayers().isEmpty() && main.getTeams().get(1).getPlayers().contains(players.getUniqueId())) {
+                }else if(!teams.get(1).getPlayers().isEmpty() && teams.get(1).getPlayers().contains(players.getUniqueId())) {
                     blue.addPlayer(players);
-                }else if(!main.getTeams().get(2).getPlayers().isEmpty() && main.getTeams().get(2).getPlayers().contains(players.getUniqueId())) {
+                }else if(!teams.get(2).getPlayers().isEmpty() && teams.get(2).getPlayers().contains(players.getUniqueId())) {
                     yellow.addPlayer(players);
-                }else if(!main.getTeams().get(3).getPlayers().isEmpty() && main.getTeams().get(3).getPlayers().contains(players.getUniqueId())) {
+                }else if(!teams.get(3).getPlayers().isEmpty() && teams.get(3).getPlayers().contains(players.getUniqueId())) {
                     orange.addPlayer(players);
-                }else if(!main.getTeams().get(4).getPlayers().isEmpty() && main.getTeams().get(4).getPlayers().contains(players.getUniqueId())) {
+                }else if(!teams.get(4).getPlayers().isEmpty() && teams.get(4).getPlayers().contains(players.getUniqueId())) {
                     white.addPlayer(players);
-                }else if(!main.getTeams().get(5).getPlayers().isEmpty() && main.getTeams().get(5).getPlayers().contains(players.getUniqueId())) {
+                }else if(!teams.get(5).getPlayers().isEmpty() && teams.get(5).getPlayers().contains(players.getUniqueId())) {
                     green.addPlayer(players);
-                }else if(!main.getTeams().get(6).getPlayers().isEmpty() && main.getTeams().get(6).getPlayers().contains(players.getUniqueId())) {
+                }else if(!teams.get(6).getPlayers().isEmpty() && teams.get(6).getPlayers().contains(players.getUniqueId())) {
                     pink.addPlayer(players);
-                }else if(!main.getTeams().get(7).getPlayers().isEmpty() && main.getTeams().get(7).getPlayers().contains(players.getUniqueId())) {
+                }else if(!teams.get(7).getPlayers().isEmpty() && teams.get(7).getPlayers().contains(players.getUniqueId())) {
                     gray.addPlayer(players);
                 }
             }
