@@ -159,7 +159,7 @@ public class Player extends HumanEntity implements CommandSender {
 
 		public void sendMessage(BaseComponent component) {
 			String click = component.getClickEvent() == null ? "" : " [click: " + component.getClickEvent().getValue() + "]";
-			Bukkit.getServer().log("[" + name + "] " + component.toLegacyText() + click);
+			Bukkit.getServer().log("[" + name + "] " + component.toPlainText() + click);
 		}
 	}
 }

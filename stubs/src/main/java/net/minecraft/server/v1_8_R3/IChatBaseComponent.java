@@ -13,7 +13,7 @@ public class IChatBaseComponent {
 
 	@Override
 	public String toString() {
-		return BaseComponent.toLegacyText(components);
+		return BaseComponent.toPlainText(components);
 	}
 
 	public static class ChatSerializer {
