@@ -46,10 +46,6 @@ public class World {
 		this.thundering = thundering;
 	}
 
-	public boolean isThundering() {
-		return thundering;
-	}
-
 	public void setPVP(boolean pvp) {
 		this.pvp = pvp;
 	}

@@ -2,5 +2,5 @@
 package org.bukkit.entity;
 
 public enum EntityType {
-	PLAYER, ARROW, FIREWORK, ZOMBIE
+	PLAYER, ARROW, FIREWORK
 }
