@@ -318,13 +318,12 @@ public class Server {
 		return parts.length > words ? parts[words] : "";
 	}
 
-	private CraftPlayer player(String name) {
-		for (CraftPlayer player : online) {
-			if (player.getName().equalsIgnoreCase(name)) {
-				return player;
-			}
+	private Player player(String name) {
+		Player player = getPlayer(name);
+		if (player == null) {
+			throw new IllegalArgumentException(name + " is not online");
 		}
-		throw new IllegalArgumentException(name + " is not online");
+		return player;
 	}
 
 	/**

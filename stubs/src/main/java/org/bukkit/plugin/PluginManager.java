@@ -57,7 +57,7 @@ public class PluginManager {
 		Map<?, ?> declared = (Map<?, ?>) yml.get("commands");
 		if (declared != null) {
 			for (Object command : declared.keySet()) {
-				commands.put(command.toString(), new Command(command.toString()));
+				commands.put(command.toString(), new Command());
 			}
 		}
 		String name = yml.get("name").toString();
