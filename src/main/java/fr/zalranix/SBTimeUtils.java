@@ -83,6 +83,8 @@ public class SBTimeUtils extends BukkitRunnable {
 		    }
 		    // Rebuilds the taupe lookup so getTaupe and isInTaupe see the new groups.
 		    Main.getInstance().loadTaupes();
+		    // A group that got no member takes no part in the game.
+		    Main.getInstance().getTaupes().removeIf(taupe -> taupe.getSize() == 0);
 		}
 		return;
 	}

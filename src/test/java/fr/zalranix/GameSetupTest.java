@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import fr.zalranix.utils.GameState;
+import fr.zalranix.utils.Team;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -92,8 +93,9 @@ public class GameSetupTest extends PluginTest {
 		assertShows(run("join extra", "cmd rouge1 /t team rouge extra"), "[extra] §6[§9ZalraNix§6] §cCette équipe est déjà complète !");
 		assertEquals(4, Main.getInstance().getTeams().get(0).getSize());
 		assertShows(run("cmd rouge1 /t team gris nobody"), "[rouge1] §6[§9ZalraNix§6] §cCe joueur n'est pas connecté !");
+		Team bleu = Main.getInstance().getTeams().get(1);
 		assertShows(run("cmd rouge1 /t start", "cmd rouge1 /t team bleu extra"), "Une partie est déjà en cours...");
-		assertEquals(0, Main.getInstance().getTeams().get(1).getSize());
+		assertEquals(0, bleu.getSize());
 	}
 
 	@Test

@@ -47,7 +47,10 @@ public class RevealCommand implements CommandExecutor {
 						// The team tag and name are read here, before removePlayer takes the
 						// player out of the team, so this line must stay ahead of that call.
 						Bukkit.broadcastMessage(gu.getPrefix() + "§2§lReveal : §eLe joueur §c" + p.getName() + " §eest une taupe, il était dans l'équipe " + Main.getInstance().getTeam(p).getTag() + Main.getInstance().getTeam(p).getName());
-						Main.getInstance().removePlayer(p);
+						// A reveal that leaves the team with no member eliminates it as a death would. The
+						// player leaves the team after the check, even if it was just eliminated.
+						Main.getInstance().checkWinTeam(p);
+						Main.getInstance().getTeam(p).removePlayer(p);
 						used_reveal.add(p.getUniqueId());
 						Main.getInstance().getCustomScoreboard().updateNameTag();
 					} else {

@@ -43,6 +43,9 @@ public class TCommand implements CommandExecutor {
 					if(args[0].equalsIgnoreCase("start")){
 						if(GameState.isState(GameState.WAITING)) {
 							main.loadTeams();
+							// A team with no player takes no part in the game, so it doesn't count in the
+							// victory checks.
+							main.getTeams().removeIf(team -> team.getSize() == 0);
 							GameState.setState(GameState.STARTED);
 							// Runs immediately, then every 20 ticks, which is once per second at
 							// the normal 20 ticks per second.
