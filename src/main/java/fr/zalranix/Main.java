@@ -433,6 +433,8 @@ public class Main extends JavaPlugin {
 			GameState.setState(GameState.FINISHED);
 			
 			for(UUID players : winner.getPlayers()) {
+				// A winner who is offline gets no title and no fireworks.
+				if(Bukkit.getPlayer(players) == null) continue;
 				game.sendTitle(Bukkit.getPlayer(players), "§2✪  §6VICTOIRE §2✪", "§3L'équipe " + winner.getTag() + winner.getName().replace("(", "").replace(")", "") + " §3a remporté le ZalraNix !", 100);
 				// One firework task per winning player. It starts at once and repeats every 20
 				// ticks.
@@ -448,6 +450,8 @@ public class Main extends JavaPlugin {
 			GameState.setState(GameState.FINISHED);
 			
 			for(UUID players : winner.getPlayers()) {
+				// A winner who is offline gets no title and no fireworks.
+				if(Bukkit.getPlayer(players) == null) continue;
 				game.sendTitle(Bukkit.getPlayer(players), "§2✪  §6VICTOIRE §2✪", "§3L'équipe de taupe §e" + "N°" + winner.getNumber() + "§3a remporté le ZalraNix", 100);
 				// One firework task per winning player. It starts at once and repeats every 20
 				// ticks.

@@ -67,6 +67,7 @@ public class DeathTest extends PluginTest {
 		for (Player winner : winners) {
 			output.append(run("cmd " + winner.getName() + " /reveal"));
 		}
+		output.append(run("quit " + winners.get(0).getName()));
 		for (Player player : Bukkit.getOnlinePlayers()) {
 			if (!winners.contains(player)) {
 				output.append(run("damage " + player.getName() + " 20"));

@@ -68,6 +68,7 @@ public class EpisodeTest extends PluginTest {
 		List<Player> taupes = taupes();
 		String taupe = taupes.get(0).getName();
 		assertShows(run("cmd " + taupe + " /infos"), "§cTaupe", "§cn°1§e, coéquipier : §c" + taupes.get(1).getName());
+		assertShows(run("quit " + taupes.get(1).getName(), "cmd " + taupe + " /infos", "join " + taupes.get(1).getName()), "coéquipier : §c" + taupes.get(1).getName());
 		assertShows(run("damage " + taupes.get(1).getName() + " 20", "cmd " + taupe + " /infos"), "coéquipier : §cAucun");
 		assertShows(run("cmd console /infos"), "[console] §cVous devez être un joueur pour exécuter cette commande !");
 	}

@@ -44,6 +44,7 @@ public class PlayerTest extends PluginTest {
 		teams(2, 1);
 		run("join lone");
 		assertShows(run("chat rouge1 salut"), "[bleu1] §6[§9ZalraNix§6] §frouge1 §e:§f salut");
+		assertShows(run("chat rouge1 50% de vie"), "[bleu1] §6[§9ZalraNix§6] §frouge1 §e:§f 50% de vie");
 		assertShows(run("chat rouge1 #salut"), "[rouge1]", "Les équipes n'ont pas été encore validées...");
 		run("cmd rouge1 /t start");
 		assertShows(run("chat rouge1 salut"), "[lone] §6[§9ZalraNix§6] §crouge1 §e:§f salut");
@@ -60,6 +61,8 @@ public class PlayerTest extends PluginTest {
 		run("join alice", "join bob");
 		player("bob").setHealth(15);
 		assertShows(run("cmd alice /health bob"), "[alice] §6[§9ZalraNix§6] §aVie de bob : §9❤❤❤❤❤❤❤ et un demi coeurs.");
+		player("bob").setHealth(14.5);
+		assertShows(run("cmd alice /health bob"), "§aVie de bob : §9❤❤❤❤❤❤❤ et un demi coeurs.");
 		assertShows(run("cmd alice /health"), "§cErreur, pseudo manquant : /health <pseudo>.");
 		assertShows(run("cmd alice /health carol"), "§4Ce joueur n'est pas connecté !");
 		assertShows(run("cmd console /health bob"), "[console] §6[§9ZalraNix§6] §4Tu dois être un joueur pour faire cette commande !");

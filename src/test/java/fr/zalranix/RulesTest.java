@@ -35,7 +35,8 @@ public class RulesTest extends PluginTest {
 		assertShows(run("thunder"), "ThunderChangeEvent cancelled");
 		assertShows(run("achievement bob"), "PlayerAchievementAwardedEvent cancelled");
 		assertShows(run("decay"), "[world] drop APPLE x2 at world(0.0, 70.0, 0.0)", "LeavesDecayEvent allowed");
-		assertShows(run("break bob LEAVES_2"), "[world] drop APPLE x2", "BlockBreakEvent cancelled");
+		run("op bob", "cmd bob /t start");
+		assertShows(run("break bob LEAVES_2"), "[world] drop APPLE x2", "BlockBreakEvent allowed");
 		assertHides(run("break bob STONE"), "drop");
 	}
 

@@ -54,9 +54,9 @@ public class HealthCommand implements CommandExecutor {
                     p.sendMessage(gu.getPrefix() + ChatColor.GREEN +"Vie de "+ players.getName() +" : "+ ChatColor.BLUE + getHealth(players));
                 }
                 p.sendMessage(ChatColor.RED +"\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014");
-                return false;
+                return true;
             }
-            return false;
+            return true;
         }else {
             GameUtils gu = new GameUtils();
             sender.sendMessage(gu.getPrefix() + ChatColor.DARK_RED.toString() + "Tu dois être un joueur pour faire cette commande !");
@@ -73,49 +73,50 @@ public class HealthCommand implements CommandExecutor {
         if(target.getGameMode()==GameMode.SPECTATOR)
             return "Ce joueur est en mode spectateur.";
 
-        // Health is a double compared exactly, so only the whole values 20 down to 1 match a
-        // branch.
-        if(target.getHealth()==20)
+        // Health is rounded up to a whole value, as the heart bar shows it, so that fractional
+        // health matches a branch.
+        double health = Math.ceil(target.getHealth());
+        if(health==20)
             return "\u2764\u2764\u2764\u2764\u2764\u2764\u2764\u2764\u2764\u2764";
-        else if(target.getHealth()==19)
+        else if(health==19)
             return "\u2764\u2764\u2764\u2764\u2764\u2764\u2764\u2764\u2764 et un demi coeurs.";
-        else if(target.getHealth()==18)
+        else if(health==18)
             return "\u2764\u2764\u2764\u2764\u2764\u2764\u2764\u2764\u2764";
-        else if(target.getHealth()==17)
+        else if(health==17)
             return "\u2764\u2764\u2764\u2764\u2764\u2764\u2764\u2764 et un demi coeurs.";
-        else if(target.getHealth()==16)
+        else if(health==16)
             return "\u2764\u2764\u2764\u2764\u2764\u2764\u2764\u2764";
-        else if(target.getHealth()==15)
+        else if(health==15)
             return "\u2764\u2764\u2764\u2764\u2764\u2764\u2764 et un demi coeurs.";
-        else if(target.getHealth()==14)
+        else if(health==14)
             return "\u2764\u2764\u2764\u2764\u2764\u2764\u2764";
-        else if(target.getHealth()==13)
+        else if(health==13)
             return "\u2764\u2764\u2764\u2764\u2764\u2764 et un demi coeurs.";
-        else if(target.getHealth()==12)
+        else if(health==12)
             return "\u2764\u2764\u2764\u2764\u2764\u2764";
-        else if(target.getHealth()==11)
+        else if(health==11)
             return "\u2764\u2764\u2764\u2764\u2764 et un demi coeurs.";
-        else if(target.getHealth()==10)
+        else if(health==10)
             return "\u2764\u2764\u2764\u2764\u2764";
-        else if(target.getHealth()==9)
+        else if(health==9)
             return "\u2764\u2764\u2764\u2764 et un demi coeurs.";
-        else if(target.getHealth()==8)
+        else if(health==8)
             return "\u2764\u2764\u2764\u2764";
-        else if(target.getHealth()==7)
+        else if(health==7)
             return "\u2764\u2764\u2764 et un demi coeurs.";
-        else if(target.getHealth()==6)
+        else if(health==6)
             return "\u2764\u2764\u2764";
-        else if(target.getHealth()==5)
+        else if(health==5)
             return "\u2764\u2764 et un demi coeurs.";
-        else if(target.getHealth()==4)
+        else if(health==4)
             return "\u2764\u2764";
-        else if(target.getHealth()==3)
+        else if(health==3)
             return "\u2764 et un demi coeurs.";
-        else if(target.getHealth()==2)
+        else if(health==2)
             return "\u2764";
-        else if(target.getHealth()==1)
+        else if(health==1)
             return "un demi coeur.";
-        // Any other value, such as 0 or a fractional health, ends here with null.
+        // Any other value, 0 or past 20, ends here with null.
         return null;
     }
 }

@@ -209,9 +209,9 @@ public class Listeners implements Listener {
         }
 
         if(main.isInTeam(player)) {
-            e.setFormat(gameUtils.getPrefix() + main.getTeam(player).getTag() + player.getName() + " §e:§f " + e.getMessage());
+            e.setFormat(gameUtils.getPrefix() + main.getTeam(player).getTag() + player.getName() + " §e:§f %2$s");
         } else {
-            e.setFormat(gameUtils.getPrefix() + ChatColor.WHITE + player.getName() + " §e:§f " + e.getMessage());
+            e.setFormat(gameUtils.getPrefix() + ChatColor.WHITE + player.getName() + " §e:§f %2$s");
         }
 
         // A message starting with * goes to the players of the sender's taupe group, compared as

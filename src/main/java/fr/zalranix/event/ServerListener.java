@@ -114,9 +114,8 @@ public class ServerListener implements Listener {
     @EventHandler
     public void onBreak(BlockBreakEvent e){
         Block block = e.getBlock();
-        // The apples drop before the WAITING check, so they appear even when the break itself is
-        // cancelled.
-        if(block.getType() == Material.LEAVES  || block.getType() == Material.LEAVES_2){
+        // No apples in the lobby, where the break itself is cancelled.
+        if(!GameState.isState(GameState.WAITING) && (block.getType() == Material.LEAVES  || block.getType() == Material.LEAVES_2)){
             Location breakLoc = block.getLocation();
             breakLoc.getWorld().dropItemNaturally(breakLoc, new ItemStack(Material.APPLE, 2));
         }

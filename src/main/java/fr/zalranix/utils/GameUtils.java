@@ -76,8 +76,8 @@ public class GameUtils {
 		builder.append("\n");
 		builder.append("§l┃ §6Version : §e§l0.0.1BETA2");
 		builder.append("");
-		builder.append("§l┃ §6Auteurs : §eAlex et Sam.");
-		builder.append("§l┃ §Dons : §ehttps://donate.example/dev");
+		builder.append("\n§l┃ §6Auteurs : §eAlex et Sam.");
+		builder.append("\n§l┃ §Dons : §ehttps://donate.example/dev");
 		builder.append("\n");
 		builder.append("\n");
 		String message = builder.toString();
@@ -95,7 +95,7 @@ public class GameUtils {
 		builder.append("\n                         §e■  §cTAUPE GUN §e■");
 		builder.append("\n");
 		builder.append("   §7♦ §eInfo : §7 Vous venez de demander l'arrêt de la partie.");
-		builder.append("   §7[§9!§7] §cConfirmez votre demande :");
+		builder.append("\n   §7[§9!§7] §cConfirmez votre demande :");
 		builder.append("\n ");
 		builder.append("\n ");
 		String message = builder.toString();

@@ -33,10 +33,10 @@ public class Taupes {
 	 * Reads only the first two members. A player alone in his group has no mate: "Aucun".
 	 */
 	public String getMate(Player player) {
-		if (Bukkit.getPlayer(players.get(0)).getName() != player.getName())
-			return Bukkit.getPlayer(players.get(0)).getName();
-		if (players.size() > 1 && Bukkit.getPlayer(players.get(1)).getName() != player.getName())
-			return Bukkit.getPlayer(players.get(1)).getName();
+		if (Bukkit.getOfflinePlayer(players.get(0)).getName() != player.getName())
+			return Bukkit.getOfflinePlayer(players.get(0)).getName();
+		if (players.size() > 1 && Bukkit.getOfflinePlayer(players.get(1)).getName() != player.getName())
+			return Bukkit.getOfflinePlayer(players.get(1)).getName();
 		return "Aucun";
 	}
 

@@ -40,6 +40,10 @@ public final class Bukkit {
 		return server.getPlayer(uuid);
 	}
 
+	public static OfflinePlayer getOfflinePlayer(UUID uuid) {
+		return server.getOfflinePlayer(uuid);
+	}
+
 	public static int broadcastMessage(String message) {
 		return server.broadcastMessage(message);
 	}

@@ -168,6 +168,18 @@ public class Server {
 		return null;
 	}
 
+	/**
+	 * A player who has logged in since the server started, online or not; null for any other.
+	 */
+	public OfflinePlayer getOfflinePlayer(UUID uuid) {
+		for (Player player : players.values()) {
+			if (player.getUniqueId().equals(uuid)) {
+				return player;
+			}
+		}
+		return null;
+	}
+
 	public int broadcastMessage(String message) {
 		for (Player player : online) {
 			player.sendMessage(message);
