@@ -5,7 +5,6 @@ import fr.zalranix.runnables.RefreshScoreboard;
 import fr.zalranix.utils.GameState;
 import fr.zalranix.utils.GameUtils;
 import fr.zalranix.utils.Locations;
-import fr.zalranix.utils.Team;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -129,10 +128,10 @@ public class TCommand implements CommandExecutor {
 								// up in two teams; every colour branch below follows the same
 								// pattern.
 								if (!main.checkIfPlayerIsInTeam(target)) {
-									main.addPlayer(target, (Team) main.getTeams().get(0));
+									main.addPlayer(target, main.getTeams().get(0));
 								} else {
 									main.removePlayer(target);
-									main.addPlayer(target, (Team) main.getTeams().get(0));
+									main.addPlayer(target, main.getTeams().get(0));
 								}
 							} else {
 								p.sendMessage(gu.getPrefix() + ChatColor.RED + "Ce joueur n'est pas connecté !");
@@ -142,10 +141,10 @@ public class TCommand implements CommandExecutor {
 							Player target = Bukkit.getPlayer(args[2]);
 							if (target != null) {
 								if (!main.checkIfPlayerIsInTeam(target)) {
-									main.addPlayer(target, (Team) main.getTeams().get(1));
+									main.addPlayer(target, main.getTeams().get(1));
 								} else {
 									main.removePlayer(target);
-									main.addPlayer(target, (Team) main.getTeams().get(1));
+									main.addPlayer(target, main.getTeams().get(1));
 								}
 							} else {
 								p.sendMessage(gu.getPrefix() + ChatColor.RED + "Ce joueur n'est pas connecté !");
@@ -155,10 +154,10 @@ public class TCommand implements CommandExecutor {
 							Player target = Bukkit.getPlayer(args[2]);
 							if (target != null) {
 								if (!main.checkIfPlayerIsInTeam(target)) {
-									main.addPlayer(target, (Team) main.getTeams().get(2));
+									main.addPlayer(target, main.getTeams().get(2));
 								} else {
 									main.removePlayer(target);
-									main.addPlayer(target, (Team) main.getTeams().get(2));
+									main.addPlayer(target, main.getTeams().get(2));
 								}
 							} else {
 								p.sendMessage(gu.getPrefix() + ChatColor.RED + "Ce joueur n'est pas connecté !");
@@ -168,10 +167,10 @@ public class TCommand implements CommandExecutor {
 							Player target = Bukkit.getPlayer(args[2]);
 							if (target != null) {
 								if (!main.checkIfPlayerIsInTeam(target)) {
-									main.addPlayer(target, (Team) main.getTeams().get(3));
+									main.addPlayer(target, main.getTeams().get(3));
 								} else {
 									main.removePlayer(target);
-									main.addPlayer(target, (Team) main.getTeams().get(3));
+									main.addPlayer(target, main.getTeams().get(3));
 								}
 							} else {
 								p.sendMessage(gu.getPrefix() + ChatColor.RED + "Ce joueur n'est pas connecté !");
@@ -181,10 +180,10 @@ public class TCommand implements CommandExecutor {
 							Player target = Bukkit.getPlayer(args[2]);
 							if (target != null) {
 								if (!main.checkIfPlayerIsInTeam(target)) {
-									main.addPlayer(target, (Team) main.getTeams().get(4));
+									main.addPlayer(target, main.getTeams().get(4));
 								} else {
 									main.removePlayer(target);
-									main.addPlayer(target, (Team) main.getTeams().get(4));
+									main.addPlayer(target, main.getTeams().get(4));
 								}
 							} else {
 								p.sendMessage(gu.getPrefix() + ChatColor.RED + "Ce joueur n'est pas connecté !");
@@ -194,10 +193,10 @@ public class TCommand implements CommandExecutor {
 							Player target = Bukkit.getPlayer(args[2]);
 							if (target != null) {
 								if (!main.checkIfPlayerIsInTeam(target)) {
-									main.addPlayer(target, (Team) main.getTeams().get(5));
+									main.addPlayer(target, main.getTeams().get(5));
 								} else {
 									main.removePlayer(target);
-									main.addPlayer(target, (Team) main.getTeams().get(5));
+									main.addPlayer(target, main.getTeams().get(5));
 								}
 							} else {
 								p.sendMessage(gu.getPrefix() + ChatColor.RED + "Ce joueur n'est pas connecté !");
@@ -207,10 +206,10 @@ public class TCommand implements CommandExecutor {
 							Player target = Bukkit.getPlayer(args[2]);
 							if (target != null) {
 								if (!main.checkIfPlayerIsInTeam(target)) {
-									main.addPlayer(target, (Team) main.getTeams().get(6));
+									main.addPlayer(target, main.getTeams().get(6));
 								} else {
 									main.removePlayer(target);
-									main.addPlayer(target, (Team) main.getTeams().get(6));
+									main.addPlayer(target, main.getTeams().get(6));
 								}
 							} else {
 								p.sendMessage(gu.getPrefix() + ChatColor.RED + "Ce joueur n'est pas connecté !");
@@ -220,10 +219,10 @@ public class TCommand implements CommandExecutor {
 							Player target = Bukkit.getPlayer(args[2]);
 							if (target != null) {
 								if (!main.checkIfPlayerIsInTeam(target)) {
-									main.addPlayer(target, (Team) main.getTeams().get(7));
+									main.addPlayer(target, main.getTeams().get(7));
 								} else {
 									main.removePlayer(target);
-									main.addPlayer(target, (Team) main.getTeams().get(7));
+									main.addPlayer(target, main.getTeams().get(7));
 								}
 							} else {
 								p.sendMessage(gu.getPrefix() + ChatColor.RED + "Ce joueur n'est pas connecté !");

@@ -5,8 +5,6 @@ import fr.zalranix.SBTimeUtils;
 import fr.zalranix.utils.CoordinatesUtils;
 import fr.zalranix.utils.GameState;
 import fr.zalranix.utils.GameUtils;
-import fr.zalranix.utils.Taupes;
-import fr.zalranix.utils.Team;
 
 import java.util.UUID;
 
@@ -155,7 +153,7 @@ public class Listeners implements Listener {
         // A player with no team makes getTeam return null; the exception is caught and no death
         // broadcast is sent.
         try {
-            Bukkit.broadcastMessage(gameUtils.getPrefix().toString() + main.getTeam(player).getTag() + main.getTeam(player).getName() + " " + player.getName() + "§l§7 est mort §l§8");
+            Bukkit.broadcastMessage(gameUtils.getPrefix() + main.getTeam(player).getTag() + main.getTeam(player).getName() + " " + player.getName() + "§l§7 est mort §l§8");
         } catch (NullPointerException ex) {
             ex.printStackTrace();
         }
@@ -167,7 +165,7 @@ public class Listeners implements Listener {
         if(main.getTeam().containsKey(player.getUniqueId())) {
             main.checkWinTeam(player);
             if(main.getTeam().containsKey(player.getUniqueId())) {
-                ((Team) main.getTeam().get(player.getUniqueId())).removePlayer(player);
+                main.getTeam().get(player.getUniqueId()).removePlayer(player);
                 main.getTeam().remove(player.getUniqueId());
             }
         }
@@ -176,7 +174,7 @@ public class Listeners implements Listener {
         if(main.getTaupe().containsKey(player.getUniqueId())) {
             main.checkWinTaupe(player);
             if(main.getTaupe().containsKey(player.getUniqueId())) {
-                ((Taupes) main.getTaupe().get(player.getUniqueId())).removePlayer(player);
+                main.getTaupe().get(player.getUniqueId()).removePlayer(player);
                 main.getTaupe().remove(player.getUniqueId());
             }
         }
