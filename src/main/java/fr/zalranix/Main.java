@@ -25,7 +25,6 @@ import org.bukkit.GameMode;
 import org.bukkit.WorldBorder;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.potion.PotionEffect;
@@ -186,8 +185,6 @@ public class Main extends JavaPlugin {
     //++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++//
     
     public void login(Player player) {
-		Inventory inv = player.getInventory();
-		inv.clear();
 		player.getInventory().clear();
 		player.setExp(0); //Clear l'expérience
 		player.setLevel(0); //Clear les levels

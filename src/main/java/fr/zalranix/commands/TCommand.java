@@ -64,8 +64,7 @@ public class TCommand implements CommandExecutor {
 								// 1200 ticks is 60 seconds, and amplifier 240 is far past the
 								// level where resistance cancels all damage. This gives everyone
 								// one minute of protection after the start.
-								PotionEffect RESISTANCE = new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE,  1200, 240);
-								all.addPotionEffect(RESISTANCE);
+								all.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE,  1200, 240));
 							}
 							
 							Locations loc = new Locations();
