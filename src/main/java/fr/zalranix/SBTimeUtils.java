@@ -79,7 +79,7 @@ public class SBTimeUtils extends BukkitRunnable {
 		    
 		    for(UUID taupes : players_taupes) {
 		    	Main.getInstance().randomTaupes(Bukkit.getPlayer(taupes));
-		    	game.getTaupeMessage(Bukkit.getPlayer(taupes));
+		    	game.sendTaupeMessage(Bukkit.getPlayer(taupes));
 		    }
 		    // Rebuilds the taupe lookup so getTaupe and isInTaupe see the new groups.
 		    Main.getInstance().loadTaupes();

@@ -102,12 +102,12 @@ public class TCommand implements CommandExecutor {
 						if(GameState.isState(GameState.STARTED)) {
 							// Stopping goes through a confirmation message; nothing ends the game
 							// here.
-							gu.getStopAfterConfirmMessage(p);
+							gu.sendStopAfterConfirmMessage(p);
 						} else {
 							p.sendMessage(gu.getPrefix() + "§c§lErreur : §eLa partie n'a pas commencé");
 						}
 					} else if(args[0].equalsIgnoreCase("info")){
-						gu.getInfoPluginMessage(p);
+						gu.sendInfoPluginMessage(p);
 					}
 					// An unknown single argument does nothing and sends no reply.
 					return false;

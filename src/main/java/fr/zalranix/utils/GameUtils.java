@@ -47,11 +47,7 @@ public class GameUtils {
 		return "Joueur";
 	}
 
-	/**
-	 * Despite the "get" prefix, this sends the message itself and returns nothing, as do the other
-	 * get*Message methods.
-	 */
-	public void getTaupeMessage(Player player) {
+	public void sendTaupeMessage(Player player) {
 		StringBuilder builder = new StringBuilder();
 		builder.append("");
 		builder.append("\n ");
@@ -68,7 +64,7 @@ public class GameUtils {
 		player.sendMessage(message);
 	}
 
-	public void getInfoPluginMessage(Player player) {
+	public void sendInfoPluginMessage(Player player) {
 		StringBuilder builder = new StringBuilder();
 		builder.append("");
 		builder.append("\n");
@@ -88,7 +84,7 @@ public class GameUtils {
 	 * The prompt is sent first and the clickable [OUI] line second, so the confirm button appears
 	 * under the text it answers.
 	 */
-	public void getStopAfterConfirmMessage(Player player) {
+	public void sendStopAfterConfirmMessage(Player player) {
 		StringBuilder builder = new StringBuilder();
 		builder.append("");
 		builder.append("\n ");
