@@ -146,7 +146,7 @@ public class ServerListener implements Listener {
      * In the lobby all damage is cancelled, including falls.
      */
     @EventHandler
-    public void onPickup(EntityDamageEvent e){
+    public void onDamage(EntityDamageEvent e){
         e.setCancelled(GameState.isState(GameState.WAITING));
     }
     @EventHandler

@@ -170,9 +170,9 @@ public class CustomScoreboard {
         // Players who used reveal get their taupe team, and everyone else gets their normal
         // colour. The first list that matches wins, and a player found in no list keeps their
         // current team.
-        Iterator<? extends Player> player_ = Bukkit.getOnlinePlayers().iterator();
-        while(player_.hasNext()){
-            Player players = player_.next();
+        Iterator<? extends Player> onlinePlayers = Bukkit.getOnlinePlayers().iterator();
+        while(onlinePlayers.hasNext()){
+            Player players = onlinePlayers.next();
             RevealCommand revealCmd = (RevealCommand) main.getCommand("reveal").getExecutor();
             if(revealCmd.getUsedReveal().contains(players.getUniqueId())){
                 // The plugin starts with four taupe groups.

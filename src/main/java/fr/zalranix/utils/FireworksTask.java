@@ -9,15 +9,15 @@ import org.bukkit.scheduler.BukkitRunnable;
  * Each run launches the orange and yellow star firework at the player given to the constructor.
  */
 public class FireworksTask extends BukkitRunnable {
-    private Player players;
+    private Player player;
 
-    public FireworksTask(Player players){
-        this.players = players;
+    public FireworksTask(Player player){
+        this.player = player;
     }
 
     @Override
     public void run(){
         GameUtils gameUtils = new GameUtils();
-        gameUtils.launchFireworks(this.players, true, Color.ORANGE, Color.YELLOW, FireworkEffect.Type.STAR, true, 1);
+        gameUtils.launchFireworks(this.player, true, Color.ORANGE, Color.YELLOW, FireworkEffect.Type.STAR, true, 1);
     }
 }

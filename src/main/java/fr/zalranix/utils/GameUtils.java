@@ -327,8 +327,7 @@ public class GameUtils {
 	}
 
 	/**
-	 * Gives two level-1 splash instant-damage potions and one level-1 splash slowness potion,
-	 * despite the variable name "potionpoison".
+	 * Gives two level-1 splash instant-damage potions and one level-1 splash slowness potion.
 	 */
 	public void sendkitTaupe(Player player) {
 		// POTION
@@ -337,13 +336,13 @@ public class GameUtils {
 		splashdamage.setSplash(true);
 		splashdamage.apply(potiondamage);
 
-		ItemStack potionpoison = new ItemStack(Material.POTION, 1);
-		Potion splashpoison = new Potion(PotionType.SLOWNESS, 1);
-		splashpoison.setSplash(true);
-		splashpoison.apply(potionpoison);
+		ItemStack potionslowness = new ItemStack(Material.POTION, 1);
+		Potion splashslowness = new Potion(PotionType.SLOWNESS, 1);
+		splashslowness.setSplash(true);
+		splashslowness.apply(potionslowness);
 
 		player.getInventory().addItem(potiondamage);
-		player.getInventory().addItem(potionpoison);
+		player.getInventory().addItem(potionslowness);
 
 		// Resends the inventory so the client shows the added items at once.
 		player.updateInventory();
